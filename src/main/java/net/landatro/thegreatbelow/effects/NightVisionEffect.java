@@ -1,0 +1,37 @@
+package net.landatro.thegreatbelow.effects;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.LivingEntity;
+
+public class NightVisionEffect extends MobEffect {
+
+    /**
+     * Night vision is reapplied with 220 ticks left, so it never drops under the 200-tick point
+     * where the vanilla screen starts to flicker.
+     */
+    public NightVisionEffect() {
+        super(MobEffectCategory.BENEFICIAL, 0x88CCFF); // Light blue color
+    }
+
+    @Override
+    public void m_6742_(LivingEntity entity, int amplifier) {
+        // This method is called every tick when the effect is active
+        if (!entity.m_9236_().f_46443_ && entity instanceof ServerPlayer player) {
+            // Apply vanilla night vision every tick
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 220, 0, true, false));
+        }
+    }
+
+    /**
+     * Returning true makes the tick hook above run on every tick, with any duration or amplifier.
+     */
+    @Override
+    public boolean m_6584_(int duration, int amplifier) {
+        // We want this to apply every tick to refresh night vision
+        return true;
+    }
+}
