@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.20.1's GoalSelector: stops what can't continue, starts what can be used,
+// ticks what runs; each pass over a copy, since a goal may remove itself.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class GoalSelector {
+    private final Set<WrappedGoal> goals = new LinkedHashSet<>();
+
+    public void m_25352_(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
+
+    public void m_25363_(Goal goal) {
+        for (WrappedGoal wrapped : List.copyOf(goals)) {
+            if (wrapped.m_26015_() == goal && wrapped.isRunning()) wrapped.stop();
+        }
+        goals.removeIf(wrapped -> wrapped.m_26015_() == goal);
+    }
+
+    public Set<WrappedGoal> m_148105_() { return goals; }
+
+    public void tick() {
+        for (WrappedGoal wrapped : List.copyOf(goals)) {
+            if (wrapped.isRunning() && !wrapped.m_26015_().m_8045_()) wrapped.stop();
+        }
+        for (WrappedGoal wrapped : List.copyOf(goals)) {
+            if (!wrapped.isRunning() && goals.contains(wrapped) && wrapped.m_26015_().m_8036_()) wrapped.start();
+        }
+        for (WrappedGoal wrapped : List.copyOf(goals)) {
+            if (wrapped.isRunning()) wrapped.m_26015_().m_8037_();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1's Enchantment, with Forge's enchanting table hook.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class Enchantment {
+    public enum Rarity { COMMON, UNCOMMON, RARE, VERY_RARE }
+
+    private final Rarity rarity;
+    public final EnchantmentCategory category;
+    private final EquipmentSlot[] slots;
+
+    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
+        this.rarity = rarity;
+        this.category = category;
+        this.slots = slots;
+    }
+
+    public Rarity getRarity() { return rarity; }
+
+    public EquipmentSlot[] getSlots() { return slots.clone(); }
+
+    public int m_6586_() { return 1; }
+
+    public int m_6183_(int level) { return 1 + level * 10; }
+
+    public int m_6175_(int level) { return m_6183_(level) + 5; }
+
+    public boolean m_6081_(ItemStack stack) { return category.canEnchant(stack.m_41720_()); }
+
+    public boolean canApplyAtEnchantingTable(ItemStack stack) { return stack.m_41720_().canApplyAtEnchantingTable(stack, this); }
+}
