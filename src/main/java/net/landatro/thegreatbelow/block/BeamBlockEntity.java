@@ -27,7 +27,7 @@ import net.minecraftforge.network.PacketDistributor;
 public class BeamBlockEntity extends BlockEntity {
 
     private int beaconSoundCooldown = 0;
-    private int heartbeatSoundCooldown = 0;
+    private int heartbeatSoundCooldown = -1;
     private float pulseIntensity = 0.0f;
     private float[] beamColor = new float[]{1.0f, 1.0f, 1.0f};
     private int lightTicks = 0;
