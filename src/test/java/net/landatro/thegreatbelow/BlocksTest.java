@@ -1,17 +1,7 @@
 package net.landatro.thegreatbelow;
 
-import static net.landatro.thegreatbelow.TestWorld.OVERWORLD;
-import static net.landatro.thegreatbelow.TestWorld.level;
-import static net.landatro.thegreatbelow.TestWorld.mob;
-import static net.landatro.thegreatbelow.TestWorld.player;
-import static net.landatro.thegreatbelow.TestWorld.received;
-import static net.landatro.thegreatbelow.TestWorld.sounds;
-import static net.landatro.thegreatbelow.TestWorld.tick;
-import static net.landatro.thegreatbelow.TestWorld.warden;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.landatro.thegreatbelow.TestWorld.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,13 +1,7 @@
 package net.landatro.thegreatbelow;
 
-import static net.landatro.thegreatbelow.TestWorld.OVERWORLD;
-import static net.landatro.thegreatbelow.TestWorld.level;
-import static net.landatro.thegreatbelow.TestWorld.player;
-import static net.landatro.thegreatbelow.TestWorld.sounds;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.landatro.thegreatbelow.TestWorld.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.util.List;

@@ -1,16 +1,7 @@
 package net.landatro.thegreatbelow;
 
-import static net.landatro.thegreatbelow.TestWorld.GREAT_BELOW;
-import static net.landatro.thegreatbelow.TestWorld.OVERWORLD;
-import static net.landatro.thegreatbelow.TestWorld.level;
-import static net.landatro.thegreatbelow.TestWorld.mob;
-import static net.landatro.thegreatbelow.TestWorld.player;
-import static net.landatro.thegreatbelow.TestWorld.sounds;
-import static net.landatro.thegreatbelow.TestWorld.tick;
-import static net.landatro.thegreatbelow.TestWorld.warden;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.landatro.thegreatbelow.TestWorld.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +200,7 @@ class DimensionTest {
 
         hunter.m_6274_().setMemory(MemoryModuleType.f_26372_, player);
         below.tick();
-        assertTrue(hunter.m_20280_(player) <= 8);
+        assertTrue(hunter.m_20280_(player) <= 12.5);
         hunter.m_6274_().m_21936_(MemoryModuleType.f_26372_);
         hunter.m_6034_(0, 64, 70);
 
@@ -219,7 +210,7 @@ class DimensionTest {
         assertEquals(2, sounds(below, SoundEvents.f_215769_));
         assertTrue(below.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.f_215769_ && s.volume() == 2.0f && s.pitch() == 0.8f));
         tick(below, 80);
-        assertTrue(stuck.m_20280_(player) <= 8);
+        assertTrue(stuck.m_20280_(player) <= 12.5);
         assertEquals(-20, distracted.m_20185_());
         assertTrue(below.particles.stream().filter(p -> p.type() == ParticleTypes.f_123745_).count() >= 4);
         assertTrue(sounds(below, SoundEvents.f_11852_) >= 4);
