@@ -84,6 +84,10 @@ class DimensionTest {
         flyer.m_20334_(0, 0.15, 0);
         below.tick();
         assertEquals(0.15, flyer.m_20184_().f_82480_);
+        flyer.setOnGround(true);
+        flyer.m_20334_(0, 0.5, 0);
+        below.tick();
+        assertEquals(0.5, flyer.m_20184_().f_82480_);
 
         ServerPlayer traveller = player(overworld, 5, 0);
         fly(traveller);

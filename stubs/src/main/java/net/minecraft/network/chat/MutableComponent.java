@@ -18,8 +18,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent m_130946_(String text) { return m_7220_(Component.m_237113_(text)); }
 
-    public Style getStyle() { return style; }
-
     @Override
     public String getString() {
         StringBuilder all = new StringBuilder(text);

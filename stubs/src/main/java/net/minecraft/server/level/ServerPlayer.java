@@ -3,11 +3,9 @@
 package net.minecraft.server.level;
 
 import net.minecraft.network.Connection;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -30,10 +28,9 @@ public class ServerPlayer extends Player {
     public boolean m_5833_() { return f_8941_.m_9290_() == GameType.SPECTATOR; }
 
     public void changeDimension(ServerLevel destination) {
-        ResourceKey<Level> from = m_9236_().m_46472_();
         m_9236_().entities.remove(this);
         setLevel(destination);
         destination.m_7967_(this);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from, destination.m_46472_()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this));
     }
 }

@@ -12,16 +12,12 @@ public class ArmorItem extends Item {
         Type(EquipmentSlot slot) { this.slot = slot; }
     }
 
-    private final ArmorMaterial material;
     private final Type type;
 
     public ArmorItem(ArmorMaterial material, Type type, Properties properties) {
         super(properties);
-        this.material = material;
         this.type = type;
     }
-
-    public ArmorMaterial getMaterial() { return material; }
 
     public EquipmentSlot getEquipmentSlot() { return type.slot; }
 }

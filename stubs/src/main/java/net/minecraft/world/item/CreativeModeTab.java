@@ -19,19 +19,15 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
-    private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
 
     private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
         this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
     public static Builder builder() { return new Builder(); }
-
-    public Component getDisplayName() { return displayName; }
 
     public ItemStack getIconItem() { return iconGenerator.get(); }
 
@@ -42,11 +38,10 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName;
         private Supplier<ItemStack> iconGenerator;
         private DisplayItemsGenerator displayItemsGenerator;
 
-        public Builder m_257941_(Component displayName) { this.displayName = displayName; return this; }
+        public Builder m_257941_(Component displayName) { return this; }
 
         public Builder m_257737_(Supplier<ItemStack> icon) { this.iconGenerator = icon; return this; }
 

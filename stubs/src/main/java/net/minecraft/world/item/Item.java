@@ -40,8 +40,6 @@ public class Item implements ItemLike {
     @Override
     public Item m_5456_() { return this; }
 
-    public int getMaxStackSize() { return maxStackSize; }
-
     public int getMaxDamage() { return maxDamage; }
 
     @Nullable

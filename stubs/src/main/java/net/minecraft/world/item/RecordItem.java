@@ -6,17 +6,14 @@ import java.util.function.Supplier;
 import net.minecraft.sounds.SoundEvent;
 
 public class RecordItem extends Item {
-    private final int analogOutput, lengthInTicks;
+    private final int lengthInTicks;
     private final Supplier<SoundEvent> soundSupplier;
 
     public RecordItem(int comparatorValue, Supplier<SoundEvent> soundSupplier, Properties properties, int lengthInTicks) {
         super(properties);
-        this.analogOutput = comparatorValue;
         this.soundSupplier = soundSupplier;
         this.lengthInTicks = lengthInTicks;
     }
-
-    public int getAnalogOutput() { return analogOutput; }
 
     public SoundEvent getSound() { return soundSupplier.get(); }
 

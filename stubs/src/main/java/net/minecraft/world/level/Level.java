@@ -94,9 +94,7 @@ public abstract class Level {
             blockEntities.remove(pos);
             blockEntity = null;
         }
-        if (blockEntity != null) {
-            blockEntity.setBlockState(state);
-        } else if (state.m_60734_() instanceof EntityBlock entityBlock && (blockEntity = entityBlock.m_142194_(pos, state)) != null) {
+        if (blockEntity == null && state.m_60734_() instanceof EntityBlock entityBlock && (blockEntity = entityBlock.m_142194_(pos, state)) != null) {
             blockEntity.setLevel(this);
             blockEntities.put(pos, blockEntity);
         }

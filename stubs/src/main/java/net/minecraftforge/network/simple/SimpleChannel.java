@@ -40,7 +40,7 @@ public class SimpleChannel {
         connection.received.add(received);
         ServerPlayer joined = Minecraft.m_91087_().joinedAs;
         if (direction == NetworkDirection.PLAY_TO_CLIENT && joined != null && joined.f_8906_.f_9742_ == connection) {
-            handle(received, new NetworkEvent.Context(direction, null));
+            handle(received, new NetworkEvent.Context(null));
         }
     }
 
@@ -48,7 +48,7 @@ public class SimpleChannel {
 
     public <M> void sendToServer(M message) {
         ServerPlayer sender = Minecraft.m_91087_().joinedAs;
-        if (sender != null) handle(transcode(message), new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender));
+        if (sender != null) handle(transcode(message), new NetworkEvent.Context(sender));
     }
 
     @SuppressWarnings("unchecked")

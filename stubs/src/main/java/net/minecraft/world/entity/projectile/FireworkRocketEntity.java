@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class FireworkRocketEntity extends Entity {
     private final ItemStack item;
-    private final boolean shotAtAngle;
 
     public FireworkRocketEntity(Level level, double x, double y, double z, ItemStack stack) { this(level, stack, x, y, z, false); }
 
@@ -15,10 +14,7 @@ public class FireworkRocketEntity extends Entity {
         super(level, 0.25F, 0.25F);
         m_6034_(x, y, z);
         this.item = stack;
-        this.shotAtAngle = shotAtAngle;
     }
 
     public ItemStack getItem() { return item; }
-
-    public boolean isShotAtAngle() { return shotAtAngle; }
 }

@@ -7,19 +7,11 @@ import net.minecraft.world.item.ItemStack;
 public abstract class Enchantment {
     public enum Rarity { COMMON, UNCOMMON, RARE, VERY_RARE }
 
-    private final Rarity rarity;
     public final EnchantmentCategory category;
-    private final EquipmentSlot[] slots;
 
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
         this.category = category;
-        this.slots = slots;
     }
-
-    public Rarity getRarity() { return rarity; }
-
-    public EquipmentSlot[] getSlots() { return slots.clone(); }
 
     public int m_6586_() { return 1; }
 

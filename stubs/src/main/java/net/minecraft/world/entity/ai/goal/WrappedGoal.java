@@ -2,18 +2,14 @@
 package net.minecraft.world.entity.ai.goal;
 
 public class WrappedGoal {
-    private final int priority;
     private final Goal goal;
     private boolean running;
 
     public WrappedGoal(int priority, Goal goal) {
-        this.priority = priority;
         this.goal = goal;
     }
 
     public Goal m_26015_() { return goal; }
-
-    public int getPriority() { return priority; }
 
     public boolean isRunning() { return running; }
 

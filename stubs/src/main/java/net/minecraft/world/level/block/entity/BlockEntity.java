@@ -11,14 +11,12 @@ import net.minecraft.world.phys.AABB;
 public class BlockEntity {
     private final BlockEntityType<?> type;
     private final BlockPos worldPosition;
-    private BlockState blockState;
     @Nullable
     protected Level f_58857_;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.worldPosition = pos;
-        this.blockState = state;
     }
 
     public BlockEntityType<?> getType() { return type; }
@@ -29,10 +27,6 @@ public class BlockEntity {
     public Level m_58904_() { return f_58857_; }
 
     public void setLevel(Level level) { f_58857_ = level; }
-
-    public BlockState getBlockState() { return blockState; }
-
-    public void setBlockState(BlockState state) { blockState = state; }
 
     public void m_6596_() {}
 
