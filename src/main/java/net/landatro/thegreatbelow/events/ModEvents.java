@@ -275,24 +275,32 @@ public class ModEvents
             // the goggles stay on.
             if (ticks >= TICKS_BETWEEN_EFFECTS) 
             {
-                player.m_7292_(new MobEffectInstance(ModEffects.SOUL_VISION.get(), EFFECT_DURATION));
-                player.m_9236_().m_5594_(
-                    null,
-                    player.m_20183_(),
-                    ModSounds.ECHO_PING.get(),
-                    SoundSource.PLAYERS,
-                    0.1f,
-                    1.0f
-                );
-                // A game event at the player's position lets nearby sculk sensors pick up the
-                // ping.
-                player.m_9236_().m_142346_(player, GameEvent.f_157777_, player.m_20183_());
+                ping(player);
                 ticks = 0;
             }
 
             // The counter is only stored while the goggles are worn, so taking them off freezes it
             // rather than resetting it.
             tickCounters.put(playerId, ticks);
+        }
+
+        /**
+         * The echo ping itself; the Precision keybind's EchoPingPacket sends the same one.
+         */
+        public static void ping(Player player) 
+        {
+            player.m_7292_(new MobEffectInstance(ModEffects.SOUL_VISION.get(), EFFECT_DURATION));
+            player.m_9236_().m_5594_(
+                null,
+                player.m_20183_(),
+                ModSounds.ECHO_PING.get(),
+                SoundSource.PLAYERS,
+                0.1f,
+                1.0f
+            );
+            // A game event at the player's position lets nearby sculk sensors pick up the
+            // ping.
+            player.m_9236_().m_142346_(player, GameEvent.f_157777_, player.m_20183_());
         }
     }
 

@@ -136,8 +136,10 @@ public abstract class Level {
         Player nearest = null;
         double best = maxDistance < 0 ? Double.MAX_VALUE : maxDistance * maxDistance;
         for (Entity other : entities) {
-            if (other instanceof Player player && !player.m_5833_() && player.m_20280_(entity) < best) {
-                best = player.m_20280_(entity);
+            if (!(other instanceof Player player) || player.m_5833_()) continue;
+            double distance = player.m_20280_(entity);
+            if (distance < best) {
+                best = distance;
                 nearest = player;
             }
         }
