@@ -151,6 +151,14 @@ class ItemsTest {
         assertEquals(1, fearedGoals(bystander));
         assertEquals(0, fearedGoals(strong) + fearedGoals(distant));
 
+        ServerLevel below = level(GREAT_BELOW);
+        ServerPlayer reaper = player(below, 0, 0);
+        ItemStack reaver = new ItemStack(ModItems.SOUL_REAVER_AXE.get());
+        reaper.m_8061_(EquipmentSlot.MAINHAND, reaver);
+        mob(below, 2, 0).m_6469_(reaper.m_269291_().m_269075_(reaper), 40.0F);
+        assertEquals(1, SoulReaverAxe.getSoulsClaimed(reaver));
+        assertEquals(1, received(reaper, SoulParticlePacket.class));
+
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42398_));
         mob(level, 3, 3).m_6469_(player.m_269291_().m_269075_(player), 100.0F);
         assertEquals(10, SoulReaverAxe.getSoulsClaimed(axe));

@@ -98,9 +98,9 @@ public abstract class LivingEntity extends Entity {
             invulnerableTime = 20;
             actuallyHurt(source, amount);
         }
-        if (health <= 0 && !dead) {
-            dead = !MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
-            if (dead) m_146870_();
+        if (health <= 0 && !MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)) && !dead) {
+            dead = true;
+            m_146870_();
         }
         return true;
     }
