@@ -15,6 +15,7 @@ import net.landatro.thegreatbelow.world.ModFeatures;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -81,6 +82,7 @@ class DimensionTest {
         assertFalse(flyer.m_21255_());
         assertEquals(0.0, flyer.m_20184_().f_82480_);
         assertEquals(0.1, flyer.m_20184_().f_82479_);
+        assertEquals(List.of(new ClientboundSetEntityMotionPacket(flyer)), flyer.f_8906_.f_9742_.received);
         flyer.m_20334_(0, 0.15, 0);
         below.tick();
         assertEquals(0.15, flyer.m_20184_().f_82480_);
@@ -176,6 +178,12 @@ class DimensionTest {
         assertEquals(Blocks.f_50682_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), anywhere.m_8055_(hanging));
         assertEquals(Blocks.f_50682_.m_49966_().m_61124_(BlockStateProperties.f_61435_, false), anywhere.m_8055_(standing));
         assertTrue(anywhere.m_8055_(sand).m_60713_(Blocks.f_50135_));
+
+        Warden saved = new Warden(anywhere);
+        saved.m_6034_(110, 64, 0);
+        anywhere.m_46597_(hanging, Blocks.f_50681_.m_49966_());
+        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(saved, anywhere, true));
+        assertTrue(anywhere.m_8055_(hanging).m_60713_(Blocks.f_50681_));
     }
 
     @Test
@@ -184,10 +192,10 @@ class DimensionTest {
         Warden warden = warden(below, 0, 0);
         PathfinderMob mob = mob(below, 5, 0), elsewhere = mob(overworld, 0, 0);
         warden.m_6469_(below.damageSources().m_287172_(), 10.0F);
-        mob.m_6469_(below.damageSources().m_287172_(), 4.0F);
+        mob.m_6469_(below.damageSources().m_269075_(player(below, 10, 0)), 4.0F);
         elsewhere.m_6469_(overworld.damageSources().m_287172_(), 4.0F);
         assertEquals(500.0F, warden.m_21223_());
-        assertTrue(mob.m_21223_() < 16.0F);
+        assertEquals(10.0F, mob.m_21223_());
         assertEquals(16.0F, elsewhere.m_21223_());
     }
 
@@ -227,8 +235,8 @@ class DimensionTest {
     @Test
     void featuresGrowConnectedClustersBelowDeepslate() {
         level(OVERWORLD);
-        Map<Feature<NoneFeatureConfiguration>, Block> features = Map.of(ModFeatures.MURMUR_CRYSTAL.get(), ModBlocks.ECHO_DEEPSLATE.get(),
-                ModFeatures.ECHO_DEEPSLATE.get(), ModBlocks.MURMUR_CRYSTAL.get());
+        Map<Feature<NoneFeatureConfiguration>, Block> features = Map.of(ModFeatures.MURMUR_CRYSTAL.get(), ModBlocks.MURMUR_CRYSTAL.get(),
+                ModFeatures.ECHO_DEEPSLATE.get(), ModBlocks.ECHO_DEEPSLATE.get());
         BlockPos origin = new BlockPos(0, 64, 0);
         for (long seed : new long[]{7L, 42L}) {
             features.forEach((feature, block) -> {

@@ -35,6 +35,8 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.item.Item;
@@ -166,8 +168,13 @@ class ItemsTest {
         player.m_8061_(EquipmentSlot.MAINHAND, axe);
         tick(level, 1);
         assertTrue(bystander.m_21573_().target.f_82479_ > bystander.m_20185_());
+        bystander.f_21345_.m_25352_(2, new Goal() { public boolean m_8036_() { return false; } });
         tick(level, 250);
-        assertEquals(0, fearedGoals(bystander));
+        assertTrue(bystander.f_21345_.m_148105_().stream().noneMatch(WrappedGoal::isRunning));
+        mob(level, 2, 12).m_6469_(player.m_269291_().m_269075_(player), 100.0F);
+        tick(level, 1);
+        assertEquals(1, fearedGoals(bystander));
+        assertTrue(bystander.f_21345_.m_148105_().stream().anyMatch(WrappedGoal::isRunning));
     }
 
     @Test
@@ -249,7 +256,7 @@ class ItemsTest {
     }
 
     @Test
-    void distractedWardensNearTheOriginForgetTheirTargetEveryTick() {
+    void distractedWardensForgetTheirTargetEveryTick() {
         ServerLevel level = level(OVERWORLD);
         PathfinderMob prey = mob(level, 0, 0);
         Warden distracted = warden(level, 10, 10), calm = warden(level, 12, 10), outside = warden(level, 200, 0);
@@ -260,11 +267,11 @@ class ItemsTest {
         distracted.getPersistentData().m_128379_("IsDistracted", true);
         outside.getPersistentData().m_128379_("IsDistracted", true);
         tick(level, 1);
-        assertFalse(distracted.m_6274_().getMemory(MemoryModuleType.f_26372_).isPresent());
-        assertFalse(distracted.m_6274_().getMemory(MemoryModuleType.f_217783_).isPresent());
-        for (Warden kept : List.of(calm, outside)) {
-            assertSame(prey, kept.m_5448_());
-            assertTrue(kept.m_6274_().getMemory(MemoryModuleType.f_217783_).isPresent());
+        for (Warden forgetful : List.of(distracted, outside)) {
+            assertFalse(forgetful.m_6274_().getMemory(MemoryModuleType.f_26372_).isPresent());
+            assertFalse(forgetful.m_6274_().getMemory(MemoryModuleType.f_217783_).isPresent());
         }
+        assertSame(prey, calm.m_5448_());
+        assertTrue(calm.m_6274_().getMemory(MemoryModuleType.f_217783_).isPresent());
     }
 }

@@ -90,9 +90,11 @@ public class AntiFlightCheese {
             attemptedFlight = true;
         }
 
-        // Reset upward motion to prevent jumping/levitation
+        // Reset upward motion to prevent jumping/levitation; the client moves the player, so the
+        // new motion is marked to be sent to it.
         if (!player.m_20096_() && player.m_20184_().f_82480_ > 0.2) {
             player.m_20334_(player.m_20184_().f_82479_, 0.0, player.m_20184_().f_82481_);
+            player.f_19864_ = true;
         }
 
         if (attemptedFlight) {

@@ -108,10 +108,12 @@ public class LightReplacerHandler {
     @SubscribeEvent
     public static void onWardenSpawn(EntityJoinLevelEvent event) {
         Entity entity = event.getEntity();
-        if (entity instanceof Warden warden) {
+        // A warden loaded from disk with its chunk is skipped: its neighbouring chunks may not be
+        // loaded yet, and it converted its surroundings when it first joined.
+        if (entity instanceof Warden warden && !event.loadedFromDisk()) {
             if (event.getLevel() instanceof ServerLevel level) {
                 // A radius of 10 covers 21^3 = 9,261 positions around the position where the
-                // entity joins. This runs on every join event, not only on natural spawns.
+                // entity joins.
                 convertTorchesAndLanternsInRadius(warden.m_20183_(), level, 10);
             }
         }

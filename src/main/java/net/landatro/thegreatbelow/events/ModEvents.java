@@ -18,6 +18,7 @@ import net.landatro.thegreatbelow.sound.ModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -31,9 +32,7 @@ import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -177,8 +176,9 @@ public class ModEvents
                 // Stronger mobs can only be frightened once more souls have been claimed
                 if (mob.m_21233_() <= (50 + (souls / 10))) 
                 {
-                    // Skipping mobs that already hold a FearedGoal stops repeated kills from
-                    // stacking fear goals on the same mob.
+                    // A finished FearedGoal is removed here, outside the selector's tick; skipping
+                    // mobs that still hold one stops repeated kills from stacking fear goals.
+                    mob.f_21345_.m_148105_().removeIf(goal -> goal.m_26015_() instanceof FearedGoal feared && feared.isFinished());
                     boolean alreadyFeared = mob.f_21345_.m_148105_().stream()
                         .anyMatch(goal -> goal.m_26015_() instanceof FearedGoal);
 
@@ -205,18 +205,14 @@ public class ModEvents
     @SubscribeEvent
     public static void onWardenTick(TickEvent.LevelTickEvent event) 
     {
-        // Work is done once per tick, at the END phase.
-        if (event.phase != TickEvent.Phase.END) return;
-        Level level = event.level;
+        // Work is done once per tick, at the END phase, and only on the server.
+        if (event.phase != TickEvent.Phase.END || !(event.level instanceof ServerLevel level)) return;
 
-        // Only wardens inside this fixed box around the origin, from height 0 to 256, are checked;
-        // wardens outside it keep their memories.
-        AABB searchArea = new AABB(-128, 0, -128, 128, 256, 128);
-
-        for (Warden warden : level.m_45976_(Warden.class, searchArea)) 
+        // Every loaded warden is checked, wherever it stands.
+        for (Entity entity : level.m_8583_()) 
         {
             // Distracted wardens keep forgetting who they were after
-            if (warden.getPersistentData().m_128471_("IsDistracted")) 
+            if (entity instanceof Warden warden && warden.getPersistentData().m_128471_("IsDistracted")) 
             {
                 // Clearing these memories every tick keeps a distracted warden from holding a
                 // target between ticks, since the flag is never cleared here.

@@ -1,9 +1,11 @@
-// Stand-in for Minecraft 1.20.1's ServerLevel: a level of any dimension key that ticks on demand.
+// Stand-in for Minecraft 1.20.1's ServerLevel: a level of any dimension key that ticks on demand; its
+// tracker pass sends a player the motion the server marked for it, as the host's entity tracker does.
 package net.minecraft.server.level;
 
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -20,6 +22,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public ServerLevel(ResourceKey<Level> dimension) { super(dimension, false); }
 
     public List<ServerPlayer> m_6907_() { return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList(); }
+
+    public Iterable<Entity> m_8583_() { return entities; }
 
     public int m_8767_(ParticleOptions type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
         particles.add(new Particle(type, x, y, z, count));
@@ -40,6 +44,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved() && entity.m_9236_() == this) entity.m_8119_();
+        }
+        for (ServerPlayer player : m_6907_()) {
+            if (player.f_19864_) player.f_8906_.f_9742_.received.add(new ClientboundSetEntityMotionPacket(player));
+            player.f_19864_ = false;
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
     }

@@ -14,6 +14,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     public int f_19797_;
+    public boolean f_19864_;
     private Level level;
     private double x, y, z;
     private final float width, height;

@@ -28,7 +28,7 @@ public abstract class LivingEntity extends Entity {
     private float health, lastHurt;
     private boolean dead;
     protected boolean fallFlying;
-    public int invulnerableTime;
+    public int f_19802_;
 
     protected LivingEntity(Level level, float width, float height, float maxHealth) {
         super(level, width, height);
@@ -79,7 +79,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (invulnerableTime > 0) invulnerableTime--;
+        if (f_19802_ > 0) f_19802_--;
         for (MobEffectInstance instance : List.copyOf(effects.values())) {
             if (!instance.tick(this)) effects.remove(instance.m_19544_(), instance);
         }
@@ -89,13 +89,13 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || health <= 0) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        if (invulnerableTime > 10) {
+        if (f_19802_ > 10) {
             if (amount <= lastHurt) return false;
             actuallyHurt(source, amount - lastHurt);
             lastHurt = amount;
         } else {
             lastHurt = amount;
-            invulnerableTime = 20;
+            f_19802_ = 20;
             actuallyHurt(source, amount);
         }
         if (health <= 0 && !MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)) && !dead) {

@@ -11,6 +11,7 @@ public class FearedGoal extends AvoidEntityGoal<Player> {
     private final Player player;
     private final int fearDuration;
     private int startTime;
+    private boolean finished;
 
     public FearedGoal(PathfinderMob mob, Player player, int fearDuration) {
         // Flees players within 16 blocks whose main-hand item class is simply named
@@ -36,10 +37,18 @@ public class FearedGoal extends AvoidEntityGoal<Player> {
     }
 
     @Override
+    public boolean m_8036_() {
+        // Each fear instance runs only once.
+        return !finished && super.m_8036_();
+    }
+
+    @Override
     public void m_8041_() {
         super.m_8041_();
-        // Removes the goal from the mob's selector after it stops, so each fear instance runs only
-        // once.
-        f_25015_.f_21345_.m_25363_(this); // Properly remove the goal
+        // The selector is iterating its goals here, so the goal can't remove itself; ModEvents
+        // removes a finished one before the mob's next fear.
+        finished = true;
     }
+
+    public boolean isFinished() { return finished; }
 }

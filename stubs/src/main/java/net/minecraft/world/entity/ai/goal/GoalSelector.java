@@ -1,9 +1,8 @@
 // Stand-in for Minecraft 1.20.1's GoalSelector: stops what can't continue, starts what can be used,
-// ticks what runs; each pass over a copy, since a goal may remove itself.
+// ticks what runs; each pass iterates the live goal set, as the host's does.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 public class GoalSelector {
@@ -12,22 +11,20 @@ public class GoalSelector {
     public void m_25352_(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
 
     public void m_25363_(Goal goal) {
-        for (WrappedGoal wrapped : List.copyOf(goals)) {
-            if (wrapped.m_26015_() == goal && wrapped.isRunning()) wrapped.stop();
-        }
+        goals.stream().filter(wrapped -> wrapped.m_26015_() == goal && wrapped.isRunning()).forEach(WrappedGoal::stop);
         goals.removeIf(wrapped -> wrapped.m_26015_() == goal);
     }
 
     public Set<WrappedGoal> m_148105_() { return goals; }
 
     public void tick() {
-        for (WrappedGoal wrapped : List.copyOf(goals)) {
+        for (WrappedGoal wrapped : goals) {
             if (wrapped.isRunning() && !wrapped.m_26015_().m_8045_()) wrapped.stop();
         }
-        for (WrappedGoal wrapped : List.copyOf(goals)) {
-            if (!wrapped.isRunning() && goals.contains(wrapped) && wrapped.m_26015_().m_8036_()) wrapped.start();
+        for (WrappedGoal wrapped : goals) {
+            if (!wrapped.isRunning() && wrapped.m_26015_().m_8036_()) wrapped.start();
         }
-        for (WrappedGoal wrapped : List.copyOf(goals)) {
+        for (WrappedGoal wrapped : goals) {
             if (wrapped.isRunning()) wrapped.m_26015_().m_8037_();
         }
     }
