@@ -83,7 +83,7 @@ class ItemsTest {
         tick(level, 1);
         assertEquals(220, duration(night, MobEffects.f_19611_));
         for (int i = 0; i < 10; i++) {
-            assertTrue(duration(soul, MobEffects.f_19611_) > 0 && duration(soul, MobEffects.f_19611_) <= 2);
+            assertTrue(duration(soul, MobEffects.f_19611_) > 200);
             tick(level, 1);
         }
         assertTrue(duration(night, MobEffects.f_19611_) >= 219);
@@ -91,7 +91,7 @@ class ItemsTest {
         assertFalse(mob.m_21023_(MobEffects.f_19611_));
         tick(level, 90);
         assertFalse(soul.m_21023_(ModEffects.SOUL_VISION.get()));
-        tick(level, 2);
+        tick(level, 220);
         assertFalse(soul.m_21023_(MobEffects.f_19611_));
     }
 

@@ -150,11 +150,11 @@ public class BeamBlockEntity extends BlockEntity {
     }
 
     /**
-     * Stretched 100 blocks up and down so the tall beam is not culled when the block itself is out
-     * of view.
+     * Stretched 256 blocks up and down so the 256-block beam is not culled when the block itself is
+     * out of view.
      */
     @Override
     public AABB getRenderBoundingBox() {
-        return new AABB(this.m_58899_()).m_82377_(0.5D, 100.0D, 0.5D);
+        return new AABB(this.m_58899_()).m_82377_(0.5D, 256.0D, 0.5D);
     }
 }

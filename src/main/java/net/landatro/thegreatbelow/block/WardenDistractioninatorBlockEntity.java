@@ -43,6 +43,8 @@ public class WardenDistractioninatorBlockEntity extends BlockEntity {
             // nextInt(16) gives 0..15, so 15..30 seconds, 300..600 ticks at 20 ticks per second.
             ticksRemaining = (15 + RANDOM.nextInt(16)) * 20; // 15-30 seconds in ticks
             fireworkTickCounter = 0;
+            // Marks the run to be saved with the chunk.
+            m_6596_();
             // Runs before the first tick so wardens react immediately, not one tick later.
             forceWardenPathfind();
             fireFirstFirework();
@@ -90,6 +92,25 @@ public class WardenDistractioninatorBlockEntity extends BlockEntity {
                 }
             }
         }
+    }
+
+    /**
+     * The run is saved with the block, so a run in progress goes on after a reload.
+     */
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128405_("TicksRemaining", ticksRemaining);
+        tag.m_128379_("IsActive", isActive);
+        tag.m_128405_("FireworkTickCounter", fireworkTickCounter);
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        ticksRemaining = tag.m_128451_("TicksRemaining");
+        isActive = tag.m_128471_("IsActive");
+        fireworkTickCounter = tag.m_128451_("FireworkTickCounter");
     }
 
     public void emitVibration() {

@@ -20,8 +20,9 @@ public class SoulVisionEffect extends MobEffect {
     public void m_6742_(LivingEntity entity, int amplifier) {
         // This method is called every tick when the effect is active
         if (!entity.m_9236_().f_46443_ && entity instanceof ServerPlayer player) {
-            // Force night vision to be applied server-side every tick
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 2, 0, true, false));
+            // Force night vision to be applied server-side every tick, with 220 ticks left so it
+            // never drops under the 200-tick point where the vanilla screen starts to flicker
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 220, 0, true, false));
         }
     }
 

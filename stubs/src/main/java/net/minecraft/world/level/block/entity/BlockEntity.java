@@ -4,6 +4,7 @@ package net.minecraft.world.level.block.entity;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -29,6 +30,10 @@ public class BlockEntity {
     public void setLevel(Level level) { f_58857_ = level; }
 
     public void m_6596_() {}
+
+    protected void m_183515_(CompoundTag tag) {}
+
+    public void m_142466_(CompoundTag tag) {}
 
     public AABB getRenderBoundingBox() { return new AABB(worldPosition); }
 }
