@@ -10,11 +10,6 @@ public class GoalSelector {
 
     public void m_25352_(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
 
-    public void m_25363_(Goal goal) {
-        goals.stream().filter(wrapped -> wrapped.m_26015_() == goal && wrapped.isRunning()).forEach(WrappedGoal::stop);
-        goals.removeIf(wrapped -> wrapped.m_26015_() == goal);
-    }
-
     public Set<WrappedGoal> m_148105_() { return goals; }
 
     public void tick() {
