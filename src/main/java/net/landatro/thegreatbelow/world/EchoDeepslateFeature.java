@@ -14,8 +14,8 @@ import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 
 /**
- * Grows a cluster of MURMUR_CRYSTAL blocks downward from the origin, using the same growth rule as
- * MurmurCrystalFeature but with the other block.
+ * Grows an ECHO_DEEPSLATE cluster with the same rules as MurmurCrystalFeature, only with the block
+ * swapped.
  */
 public class EchoDeepslateFeature extends Feature<NoneFeatureConfiguration> {
 
@@ -29,47 +29,41 @@ public class EchoDeepslateFeature extends Feature<NoneFeatureConfiguration> {
         BlockPos origin = context.m_159777_();
         RandomSource random = context.m_225041_();
 
-        // Both checks run before anything is written, so a rejected origin leaves the level
-        // untouched and reports false.
+        // Rejecting the origin here means nothing is placed and the call returns false.
         if (!level.m_46859_(origin)) return false;
         if (!level.m_8055_(origin.m_7494_()).m_60713_(Blocks.f_152550_)) return false;
 
-        level.m_7731_(origin, ModBlocks.MURMUR_CRYSTAL.get().m_49966_(), 2);
+        level.m_7731_(origin, ModBlocks.ECHO_DEEPSLATE.get().m_49966_(), 2);
 
-        // The 1500 attempts are a fixed budget. Each attempt adds at most one block, so the
-        // cluster can never exceed 1501 blocks.
+        // The attempt budget caps the cluster at the origin plus 1500 blocks. Candidates may
+        // repeat, so the real count is usually far lower.
         for (int i = 0; i < 1500; i++) {
-            // X and Z are each the difference of two draws, which centres them on the origin. Y is
-            // only ever zero or negative, so growth never rises above the origin.
             BlockPos next = origin.m_7918_(
-                    random.m_188503_(8) - random.m_188503_(8),
-                    -random.m_188503_(12),
-                    random.m_188503_(8) - random.m_188503_(8)
+                    random.m_188503_(8) - random.m_188503_(8),   // X offset
+                    -random.m_188503_(12),                       // Y offset (downward)
+                    random.m_188503_(8) - random.m_188503_(8)    // Z offset
             );
 
             if (!level.m_46859_(next)) continue;
 
-            // Grow only where exactly one adjacent block is already part of the cluster
+            // Count how many Echo Deepslate blocks are adjacent
             int neighborCount = 0;
             for (Direction dir : Direction.values()) {
                 BlockState neighbor = level.m_8055_(next.m_121945_(dir));
-                if (neighbor.m_60713_(ModBlocks.MURMUR_CRYSTAL.get())) {
+                if (neighbor.m_60713_(ModBlocks.ECHO_DEEPSLATE.get())) {
                     neighborCount++;
-                    if (neighborCount > 1) break;
+                    if (neighborCount > 1) break; // More than 1 neighbor — reject
                 }
             }
 
-            // Requiring exactly one neighbour makes the cluster grow as thin branches instead of
-            // solid lumps. A candidate with no neighbour is skipped, so every placed block touches
-            // the existing cluster.
+            // Zero neighbours means the candidate is detached from the cluster, and two or more
+            // would fill gaps. Both are skipped, which keeps the cluster branching and connected.
             if (neighborCount == 1) {
-                level.m_7731_(next, ModBlocks.MURMUR_CRYSTAL.get().m_49966_(), 2);
+                level.m_7731_(next, ModBlocks.ECHO_DEEPSLATE.get().m_49966_(), 2);
             }
         }
 
 
-        // This returns true whenever the origin passed its checks, even if no extra block was
-        // added.
         return true;
     }
 }

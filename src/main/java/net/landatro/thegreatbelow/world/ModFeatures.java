@@ -14,13 +14,9 @@ public class ModFeatures {
     public static final DeferredRegister<Feature<?>> FEATURES =
             DeferredRegister.create(Registries.f_256833_, "thegreatbelow");
 
-    /**
-     * Each registry name is created by the class of the opposite name, since the two classes place
-     * each other's block; so each feature places the block it is named after.
-     */
     public static final RegistryObject<Feature<NoneFeatureConfiguration>> MURMUR_CRYSTAL =
-            FEATURES.register("murmur_crystal", () -> new EchoDeepslateFeature(NoneFeatureConfiguration.f_67815_));
+            FEATURES.register("murmur_crystal", () -> new MurmurCrystalFeature(NoneFeatureConfiguration.f_67815_));
 
     public static final RegistryObject<Feature<NoneFeatureConfiguration>> ECHO_DEEPSLATE =
-            FEATURES.register("echo_deepslate", () -> new MurmurCrystalFeature(NoneFeatureConfiguration.f_67815_));
+            FEATURES.register("echo_deepslate", () -> new EchoDeepslateFeature(NoneFeatureConfiguration.f_67815_));
 }
