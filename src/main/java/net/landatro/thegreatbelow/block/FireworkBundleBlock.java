@@ -103,9 +103,9 @@ public class FireworkBundleBlock extends Block {
             explosions.add(explosion);
             fireworksTag.m_128365_("Explosions", explosions);
 
-            CompoundTag tag3 = new CompoundTag();
-            tag3.m_128365_("Fireworks", fireworksTag);
-            firework.m_41751_(tag3);
+            CompoundTag itemTag = new CompoundTag();
+            itemTag.m_128365_("Fireworks", fireworksTag);
+            firework.m_41751_(itemTag);
 
             FireworkRocketEntity rocket = new FireworkRocketEntity(level,
                     pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, firework);

@@ -14,15 +14,15 @@ public class ClientScreenshakeHandler {
      * Counts render calls at the AFTER_SKY stage, not game ticks, so duration depends on frame
      * rate.
      */
-    private static int shakeTicks = 0;
+    private static int shakeFrames = 0;
 
     public static void triggerShake() {
-        shakeTicks = 10; // 10 frames of shake
+        shakeFrames = 10; // 10 frames of shake
     }
 
     @SubscribeEvent
     public static void onRenderLevel(RenderLevelStageEvent event) {
-        if (shakeTicks > 0 && event.getStage() == RenderLevelStageEvent.Stage.AFTER_SKY) {
+        if (shakeFrames > 0 && event.getStage() == RenderLevelStageEvent.Stage.AFTER_SKY) {
             PoseStack poseStack = event.getPoseStack();
 
             // Calculate tiny random offsets with a constant strength
@@ -34,7 +34,7 @@ public class ClientScreenshakeHandler {
             // Apply the shake to the whole world rendering matrix
             poseStack.m_85837_(offsetX, offsetY, 0);
 
-            shakeTicks--;
+            shakeFrames--;
         }
     }
 }

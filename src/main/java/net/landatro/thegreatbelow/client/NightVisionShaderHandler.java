@@ -34,9 +34,9 @@ public class NightVisionShaderHandler {
         // Both are null on the title screen and while joining a world.
         if (player == null || mc.f_91073_ == null) return;
 
-        boolean hasSoulVision = player.m_21023_(ModEffects.NIGHT_VISION.get());
+        boolean hasNightVision = player.m_21023_(ModEffects.NIGHT_VISION.get());
 
-        if (hasSoulVision) {
+        if (hasNightVision) {
             if (postChain == null) {
                 // Creation is deferred to the render thread, so the chain is null this frame and
                 // only applied from a later one; a failed load leaves it null and is retried each
