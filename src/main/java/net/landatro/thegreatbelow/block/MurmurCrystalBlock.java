@@ -33,8 +33,7 @@ public class MurmurCrystalBlock extends BaseEntityBlock {
         // The ticker is only attached on the server; the client gets no tick.
         return level.f_46443_ ? null : m_152132_(type,
                 ModBlockEntities.MURMUR_CRYSTAL.get(),
-                (lvl, pos, st, be) -> MurmurCrystalBlockEntity.tick(lvl, pos, st,
-                        (MurmurCrystalBlockEntity) be));
+                (lvl, pos, st, be) -> MurmurCrystalBlockEntity.tick(lvl, pos, st, be));
     }
 
     /**

@@ -68,7 +68,7 @@ public class WardenDistractioninatorBlockEntity extends BlockEntity {
         } else {
             // Build-up finished: Destroy block and explode
             if (!level.f_46443_) {
-                ((ServerLevel) level).m_255391_(null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 2.0F, false, Level.ExplosionInteraction.NONE);
+                level.m_255391_(null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 2.0F, false, Level.ExplosionInteraction.NONE);
                 // Removing the block also removes this entity; the flags below are still read off
                 // the in-memory instance.
                 level.m_7471_(pos, false);

@@ -105,7 +105,7 @@ public class AntiFlightCheese {
             // every tick.
             if (currentTick - lastMessageTick >= MESSAGE_COOLDOWN_TICKS) {
                 player.m_5661_(
-                        net.minecraft.network.chat.Component.m_237113_("§7Something is keeping you from flying... Perhaps fear.. Or something else.."),
+                        Component.m_237113_("§7Something is keeping you from flying... Perhaps fear.. Or something else.."),
                         false
                 );
                 messageCooldowns.put(player.m_20148_(), currentTick);

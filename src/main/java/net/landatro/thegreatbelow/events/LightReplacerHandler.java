@@ -3,7 +3,6 @@ package net.landatro.thegreatbelow.events;
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -44,11 +43,9 @@ public class LightReplacerHandler {
     // Scans the cube around the player and converts matching blocks with a 90% chance each.
     private static void spreadSculkAroundPlayer(ServerPlayer player, Level level, int radius) {
         BlockPos center = player.m_20183_();
-        int step = 1;
-
-        for (int dx = -radius; dx <= radius; dx += step) {
-            for (int dy = -radius; dy <= radius; dy += step) {
-                for (int dz = -radius; dz <= radius; dz += step) {
+        for (int dx = -radius; dx <= radius; dx++) {
+            for (int dy = -radius; dy <= radius; dy++) {
+                for (int dz = -radius; dz <= radius; dz++) {
                     BlockPos pos = center.m_7918_(dx, dy, dz);
                     BlockState state = level.m_8055_(pos);
                     Block block = state.m_60734_();
@@ -120,11 +117,9 @@ public class LightReplacerHandler {
     }
 
     private static void convertTorchesAndLanternsInRadius(BlockPos center, ServerLevel level, int radius) {
-        int step = 1;
-
-        for (int dx = -radius; dx <= radius; dx += step) {
-            for (int dy = -radius; dy <= radius; dy += step) {
-                for (int dz = -radius; dz <= radius; dz += step) {
+        for (int dx = -radius; dx <= radius; dx++) {
+            for (int dy = -radius; dy <= radius; dy++) {
+                for (int dz = -radius; dz <= radius; dz++) {
                     BlockPos pos = center.m_7918_(dx, dy, dz);
                     BlockState state = level.m_8055_(pos);
                     Block block = state.m_60734_();
@@ -151,7 +146,7 @@ public class LightReplacerHandler {
             // Keep the wall torch's facing on the replacement
             BlockState newState = Blocks.f_50140_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61374_,
-                            (Direction) state.m_61143_(BlockStateProperties.f_61374_));
+                            state.m_61143_(BlockStateProperties.f_61374_));
             level.m_46597_(pos, newState);
             return true;
         }

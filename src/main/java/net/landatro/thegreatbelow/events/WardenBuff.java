@@ -42,7 +42,6 @@ public class WardenBuff
         // Everything else takes an extra hit of 1.5x the incoming damage; the extra hit itself
         // gets none.
         if (event.getSource().equals(target.m_269291_().m_287172_())) return;
-        event.getSource().m_7639_();
         // The original hit still lands because the event is not cancelled, and the extra hit comes
         // outside the hurt cooldown, so 4 incoming damage adds a separate 6, for 10 in total.
         event.getEntity().f_19802_ = 0;

@@ -16,7 +16,7 @@ public class FearedGoal extends AvoidEntityGoal<Player> {
     public FearedGoal(PathfinderMob mob, Player player, int fearDuration) {
         // Flees players within 16 blocks whose main-hand item class is simply named
         // "SoulReaverAxe"; the speed is 1.5 walking and 3.2 sprinting.
-        super(mob, net.minecraft.world.entity.player.Player.class, 16.0F, 1.5D, 3.2D,
+        super(mob, Player.class, 16.0F, 1.5D, 3.2D,
                 p -> p.m_21205_().m_41720_().getClass().getSimpleName().equals("SoulReaverAxe"));
         this.player = player;
         this.fearDuration = fearDuration;
