@@ -105,9 +105,10 @@ class DimensionTest {
     @Test
     void darknessStripsOtherNightVisionInTheDimension() {
         ServerLevel below = greatBelow(), overworld = level(OVERWORLD);
-        ServerPlayer survivor = player(below, 0, 0), seer = player(below, 4, 0), creative = player(below, 8, 0), outside = player(overworld, 0, 0);
+        ServerPlayer survivor = player(below, 0, 0), seer = player(below, 4, 0), creative = player(below, 8, 0), outside = player(overworld, 0, 0), ghost = player(below, 12, 0);
         creative.m_143403_(GameType.CREATIVE);
-        seer.m_7292_(new MobEffectInstance(ModEffects.SOUL_VISION.get(), 1000));
+        seer.m_7292_(new MobEffectInstance(ModEffects.SOUL_VISION.get(), 6));
+        ghost.m_7292_(new MobEffectInstance(ModEffects.SOUL_VISION.get(), 2));
         for (ServerPlayer player : List.of(survivor, seer, creative, outside)) player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 1000));
         below.tick();
         overworld.tick();
@@ -126,14 +127,16 @@ class DimensionTest {
         below.tick();
         assertFalse(survivor.m_21023_(MobEffects.f_19611_));
         assertTrue(survivor.m_21124_(MobEffects.f_216964_).m_19557_() < 900);
-        assertEquals(1, sounds(below, WARDEN_AMBIENT));
+        assertFalse(seer.m_21023_(MobEffects.f_19611_));
+        assertTrue(ghost.m_21023_(MobEffects.f_19611_) && ghost.messages.isEmpty() && !ghost.m_21023_(MobEffects.f_19610_));
+        assertEquals(2, sounds(below, WARDEN_AMBIENT));
 
         survivor.changeDimension(overworld);
         overworld.tick();
         survivor.changeDimension(below);
         survivor.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 1000));
         below.tick();
-        assertEquals(2, sounds(below, WARDEN_AMBIENT));
+        assertEquals(3, sounds(below, WARDEN_AMBIENT));
     }
 
     @Test

@@ -45,12 +45,14 @@ public class DarknessConsumesYouMuahaha {
 
         // Compares the dimension id as the string "namespace:path".
         if (level.m_46472_().m_135782_().toString().equals(DIMENSION_NAME)) {
-            boolean hasNightVision = player.m_21023_(MobEffects.f_19611_);
+            MobEffectInstance nightVision = player.m_21124_(MobEffects.f_19611_);
+            // The mod effects give theirs ambient and hidden; once they end it wears off by itself.
+            boolean hasNightVision = nightVision != null && !(nightVision.m_19571_() && !nightVision.m_19572_());
             boolean hasSoulVision = player.m_21023_(ModEffects.SOUL_VISION.get());
             boolean hasModNightVision = player.m_21023_(ModEffects.NIGHT_VISION.get());
 
             // Only vanilla night vision from other sources is stripped; while either mod effect is
-            // active, the vanilla night vision it refreshes each tick is left alone.
+            // active, all vanilla night vision is left alone.
             if (hasNightVision && !hasSoulVision && !hasModNightVision) {
                 long currentTick = level.m_46467_();
                 long lastTrigger = cooldowns.getOrDefault(player.m_20148_(), 0L);

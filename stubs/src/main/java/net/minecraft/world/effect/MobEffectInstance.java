@@ -6,6 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 public class MobEffectInstance {
     private final MobEffect effect;
     private int duration, amplifier;
+    private boolean ambient, visible;
 
     public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
 
@@ -19,6 +20,8 @@ public class MobEffectInstance {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
+        this.ambient = ambient;
+        this.visible = visible;
     }
 
     public MobEffect m_19544_() { return effect; }
@@ -27,11 +30,21 @@ public class MobEffectInstance {
 
     public int m_19564_() { return amplifier; }
 
+    public boolean m_19571_() { return ambient; }
+
+    public boolean m_19572_() { return visible; }
+
+    /** A stronger or longer instance is taken with its ambient flag; a non-ambient one clears ambient either way, and visibility follows the newest. */
     public boolean update(MobEffectInstance other) {
-        if (other.amplifier < amplifier || other.amplifier == amplifier && other.duration <= duration) return false;
-        amplifier = other.amplifier;
-        duration = other.duration;
-        return true;
+        boolean taken = other.amplifier > amplifier || other.amplifier == amplifier && other.duration > duration;
+        boolean changed = taken || ambient && !other.ambient || visible != other.visible;
+        if (taken) {
+            amplifier = other.amplifier;
+            duration = other.duration;
+        }
+        if (taken || !other.ambient) ambient = other.ambient;
+        visible = other.visible;
+        return changed;
     }
 
     public boolean tick(LivingEntity entity) {
