@@ -37,14 +37,13 @@ public class MobEffectInstance {
     /** A stronger or longer instance is taken with its ambient flag; a non-ambient one clears ambient either way, and visibility follows the newest. */
     public boolean update(MobEffectInstance other) {
         boolean taken = other.amplifier > amplifier || other.amplifier == amplifier && other.duration > duration;
-        boolean changed = taken || ambient && !other.ambient || visible != other.visible;
         if (taken) {
             amplifier = other.amplifier;
             duration = other.duration;
         }
         if (taken || !other.ambient) ambient = other.ambient;
         visible = other.visible;
-        return changed;
+        return taken;
     }
 
     public boolean tick(LivingEntity entity) {
